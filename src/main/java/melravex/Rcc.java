@@ -133,7 +133,7 @@ public class Rcc{
 
 	public void combination(int number_of_files, int number_of_pdts_min,int number_of_pdts_max,  int number_of_pdts_order_min_std,int number_of_pdts_order_max_std, int number_of_pdts_order_min_mc, int number_of_pdts_order_max_mc) {
 		
-		String outfilenamepath = "C:\\Injecteur\\PharmaML\\IN\\";
+		String outfilenamepath = "C:/Injecteur/PharmaML/IN/";
 		File fdir = new File(outfilenamepath);
 		// Every file in the output directory is deleted first, so files from an earlier run never
 		// mix with this one.
@@ -146,11 +146,11 @@ public class Rcc{
 		}
 		String outfilefullname="";
 		List<client> clients = readclientsFromCSV(
-				"C:\\Injecteur\\PharmaML\\FCP\\ListeClients.csv");
+				"C:/Injecteur/PharmaML/FCP/ListeClients.csv");
 		List<produit> produits_std = readproduitsFromCSV(
-				"C:\\Injecteur\\PharmaML\\FCP\\ListeProduits_std.csv"); 
+				"C:/Injecteur/PharmaML/FCP/ListeProduits_std.csv"); 
 		List<produit> produits_mc = readproduitsFromCSV(
-				"C:\\Injecteur\\PharmaML\\FCP\\ListeProduits_mc.csv");
+				"C:/Injecteur/PharmaML/FCP/ListeProduits_mc.csv");
 		
 		int numclient=clients.size();
 		int num_files;
@@ -194,10 +194,11 @@ public class Rcc{
 				{
 					
 					// A catalogue smaller than the order is sampled with repeats; otherwise the
-					// first entries of the shuffled list are taken, so products are distinct.
+					// first entries of the shuffled list are taken, so products are distinct. A one-product
+					// catalogue repeats its product.
 					if (produits_std.size()>1 && produits_std.size()<number_of_pdts_order)
 					indexProduct = getRandomNumberInRange(0, produits_std.size()-1);
-					else indexProduct = i;
+					else indexProduct = i % produits_std.size();
 					
 					produit b = produits_std.get(indexProduct);
 					if (number_of_pdts_min!=number_of_pdts_max)
@@ -227,7 +228,7 @@ public class Rcc{
 					
 					if (produits_mc.size()>1 && produits_mc.size()<number_of_pdts_order)
 					indexProduct = getRandomNumberInRange(0, produits_mc.size()-1);
-					else indexProduct = i;
+					else indexProduct = i % produits_mc.size();
 					
 					produit b = produits_mc.get(indexProduct);
 					if (number_of_pdts_min!=number_of_pdts_max)
