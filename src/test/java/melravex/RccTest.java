@@ -1,17 +1,16 @@
 package melravex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -41,12 +40,9 @@ class RccTest {
 
 	// noms des fichiers produits, triés
 	private static List<String> fichiers() throws IOException {
-		List<String> noms = new ArrayList<>();
 		try (Stream<Path> s = Files.list(IN)) {
-			s.forEach(p -> noms.add(p.getFileName().toString()));
+			return s.map(p -> p.getFileName().toString()).sorted().collect(Collectors.toList());
 		}
-		noms.sort(null);
-		return noms;
 	}
 
 	private static List<String> lignes(String nom) throws IOException {
@@ -68,20 +64,15 @@ class RccTest {
 			int std = 0, mc = 0;
 			Set<String> codesStd = new TreeSet<>();
 			for (String ligne : l) {
-				String[] champs = ligne.split(";");
-				assertEquals(3, champs.length, ligne);
-				int qte = Integer.parseInt(champs[0]);
-				assertTrue(qte >= 1 && qte <= 5, ligne);
-				assertEquals("CIP39", champs[1]);
-				if (champs[2].startsWith("1")) {
+				// quantité;type;code, code std 100000x ou mc 200000x
+				assertTrue(ligne.matches("[1-5];CIP39;(100000[1-3]|200000[12])"), ligne);
+				String code = ligne.substring(ligne.lastIndexOf(';') + 1);
+				if (code.startsWith("1")) {
 					assertEquals(0, mc, "lignes std avant mc");
-					assertTrue(champs[2].matches("100000[1-3]"), ligne);
-					codesStd.add(champs[2]);
+					codesStd.add(code);
 					std++;
-				} else {
-					assertTrue(champs[2].matches("200000[12]"), ligne);
+				} else
 					mc++;
-				}
 			}
 			assertTrue(std >= 1 && std <= 3 && mc >= 1 && mc <= 2, l.toString());
 			assertEquals(std, codesStd.size(), "produits distincts quand le catalogue suffit");
