@@ -53,7 +53,7 @@ public class Rcc{
 		// create an instance of BufferedReader
 		// using try with resource, Java 7 feature to close resources
 		try (BufferedReader br = Files.newBufferedReader(pathToFile,
-				StandardCharsets.US_ASCII)) {
+				StandardCharsets.ISO_8859_1)) {
 			// read the first line (header) from the text file
 			String line = br.readLine();
 			// read the next line
@@ -67,7 +67,7 @@ public class Rcc{
 				if (!line.trim().isEmpty()) {
 					// split drops trailing empty fields, so "1234567;;" yields one element and
 					// createproduit fills the rest with empty strings.
-					String[] attributes = line.split(";");
+					String[] attributes = line.replaceAll(" ", "").split(";");
 					produit produit = createproduit(attributes);
 					// adding produit into ArrayList
 					produits.add(produit);
@@ -76,7 +76,7 @@ public class Rcc{
 				line = br.readLine();
 			}
 		} catch (IOException ioe) {
-			// A read error, including a non-ASCII byte, ends reading; the rows parsed so far are
+			// A read error ends reading; the rows parsed so far are
 			// returned.
 			ioe.printStackTrace();
 		}
@@ -90,7 +90,7 @@ public class Rcc{
 		// create an instance of BufferedReader
 		// using try with resource, Java 7 feature to close resources
 		try (BufferedReader br = Files.newBufferedReader(pathToFile,
-				StandardCharsets.US_ASCII)) {
+				StandardCharsets.ISO_8859_1)) {
 			// read the first line (header) from the text file
 			String line = br.readLine();
 			// read the next line
@@ -102,7 +102,7 @@ public class Rcc{
 				// If we have ;-separated line, we have an client class implementation
 				// We use regular expression to split the line.
 				if (!line.trim().isEmpty()) {
-					String[] attributes = line.split(";");
+					String[] attributes = line.replaceAll(" ", "").split(";");
 					client client = createclient(attributes);
 					// adding client into ArrayList
 					clients.add(client);

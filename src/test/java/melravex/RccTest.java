@@ -117,5 +117,9 @@ class RccTest {
 			// catalogue mc d'un seul produit: il est répété
 			assertEquals(List.of("1;CIP39;2000001", "1;CIP39;2000001"), l.subList(5, 7));
 		}
+		// catalogue std d'un seul produit: il est répété aussi
+		ecrire("ListeProduits_std.csv", "CIP7;EAN;CIP13", "1000001;;");
+		new Rcc().combination(1, 1, 1, 2, 2, 0, 0);
+		assertEquals(List.of("1;CIP39;1000001", "1;CIP39;1000001"), lignes("420000.txt"));
 	}
 }
