@@ -46,11 +46,11 @@ class produit{
    public String getProductOrder() {
 		// A CIP7 code is written with the type tag CIP39.
 		if (!cip7.isEmpty())
-			return new StringBuilder().append("CIP39;").append(cip7).toString();
+			return "CIP39;" + cip7;
 		else if (!ean.isEmpty())
-			return new StringBuilder().append("EAN13;").append(ean).toString();
+			return "EAN13;" + ean;
 		else if (!cip13.isEmpty())
-			return new StringBuilder().append("CIP13;").append(cip13).toString();
+			return "CIP13;" + cip13;
 		else 
 		{
 			System.out.println("Erreur in input file: no product ID found.");
