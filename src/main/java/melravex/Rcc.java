@@ -200,7 +200,7 @@ public class Rcc{
 					indexProduct = getRandomNumberInRange(0, produits_std.size()-1);
 					else indexProduct = i % produits_std.size();
 					
-					produit b = produits_std.get(indexProduct);
+					produit produit = produits_std.get(indexProduct);
 					if (number_of_pdts_min!=number_of_pdts_max)
 					qte = getRandomNumberInRange(number_of_pdts_min, number_of_pdts_max);
 					else qte = number_of_pdts_max;
@@ -208,7 +208,7 @@ public class Rcc{
 					// The line format is quantity;type;code, e.g. "3;CIP39;1234567".
 					content = Integer.toString(qte)
 								+ ";" 
-								+ b.getProductOrder()
+								+ produit.getProductOrder()
 								;
 
 					
@@ -230,14 +230,14 @@ public class Rcc{
 					indexProduct = getRandomNumberInRange(0, produits_mc.size()-1);
 					else indexProduct = i % produits_mc.size();
 					
-					produit b = produits_mc.get(indexProduct);
+					produit produit = produits_mc.get(indexProduct);
 					if (number_of_pdts_min!=number_of_pdts_max)
 					qte = getRandomNumberInRange(number_of_pdts_min, number_of_pdts_max);
 					else qte = number_of_pdts_max;
 					
 					content = Integer.toString(qte)
 								+ ";" 
-								+ b.getProductOrder()
+								+ produit.getProductOrder()
 								;
 
 					
